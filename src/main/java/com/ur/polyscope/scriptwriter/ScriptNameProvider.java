@@ -1,0 +1,8 @@
+package com.ur.polyscope.scriptwriter;
+
+public interface ScriptNameProvider {
+  /**
+   * This is the only method, so a lambda can implement it.
+   */
+  String getScriptName();
+}
