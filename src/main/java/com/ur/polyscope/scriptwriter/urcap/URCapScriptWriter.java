@@ -25,6 +25,8 @@ import com.ur.urcap.api.domain.variable.Variable;
 
 import javax.vecmath.Vector3d;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Adapts the URCap ScriptWriter API onto the wrapped PolyScope writer. All script text ends up in
  * that one writer.
@@ -262,5 +264,41 @@ public URCapScriptWriter(com.ur.polyscope.scriptwriter.ScriptWriter writer, Chil
 	public void set_io(@NotNull ModbusIO io, int value) {
 	IOScriptGenerator ioScriptGenerator = (IOScriptGenerator) io;
 	appendLine(ioScriptGenerator.generateSetValueScript(value));
+}
+
+/*
+ * Around bodies, run by the URCapScriptWriter$AjcClosure* classes with the receiver and arguments
+ * that they captured; each writes what its public method writes.
+ */
+static void assign_aroundBody8(URCapScriptWriter ajc$this, Variable variable, String expression, JoinPoint joinPoint) {
+	ajc$this.assign(variable, expression);
+}
+
+static void set_io_aroundBody70(URCapScriptWriter ajc$this, AnalogIO io, Voltage value, JoinPoint joinPoint) {
+	ajc$this.set_io(io, value);
+}
+
+static void set_io_aroundBody72(URCapScriptWriter ajc$this, DigitalIO io, boolean value, JoinPoint joinPoint) {
+	ajc$this.set_io(io, value);
+}
+
+static void set_io_aroundBody74(URCapScriptWriter ajc$this, BooleanRegister io, boolean value, JoinPoint joinPoint) {
+	ajc$this.set_io(io, value);
+}
+
+static void set_io_aroundBody76(URCapScriptWriter ajc$this, FloatRegister io, float value, JoinPoint joinPoint) {
+	ajc$this.set_io(io, value);
+}
+
+static void set_io_aroundBody78(URCapScriptWriter ajc$this, IntegerRegister io, int value, JoinPoint joinPoint) {
+	ajc$this.set_io(io, value);
+}
+
+static void set_io_aroundBody80(URCapScriptWriter ajc$this, ModbusIO io, boolean value, JoinPoint joinPoint) {
+	ajc$this.set_io(io, value);
+}
+
+static void set_io_aroundBody82(URCapScriptWriter ajc$this, ModbusIO io, int value, JoinPoint joinPoint) {
+	ajc$this.set_io(io, value);
 }
 }

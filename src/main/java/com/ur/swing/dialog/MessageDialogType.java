@@ -1,0 +1,5 @@
+package com.ur.swing.dialog;
+
+public enum MessageDialogType {
+  ERROR, WARNING, INFO
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the robot plug-in API, which cannot be had here: only what URCapScriptWriter uses. */
+package com.ur.urcap.api.domain.value;
+
+public interface Pose {
+  Position getPosition();
+
+  Rotation getRotation();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the robot plug-in API, which cannot be had here: only what URCapScriptWriter uses. */
+package com.ur.urcap.api.domain.value.simple;
+
+public interface Length {
+  enum Unit {
+    M
+  }
+}
