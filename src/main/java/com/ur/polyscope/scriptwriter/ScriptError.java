@@ -9,7 +9,7 @@ public class ScriptError {
   /**
    * Keeps insertion order; a repeated label overwrites its value but keeps its original place.
    */
-  private final Map<String, String> labelList = new LinkedHashMap<>();
+  private final Map<String, String> labels = new LinkedHashMap<>();
   private boolean error = false;
 
   public ScriptError() {
@@ -19,20 +19,20 @@ public class ScriptError {
    * Only this constructor sets the error flag; adding labels later never does.
    */
   public ScriptError(String nodeType, String name) {
-    this.labelList.put(nodeType, name);
+    this.labels.put(nodeType, name);
     this.error = true;
   }
 
   public void addLabel(String label, String value) {
     // Null or empty values are dropped instead of stored.
     if (!StringUtils.isNullOrEmpty(value)) {
-      this.labelList.put(label, value);
+      this.labels.put(label, value);
     }
   }
 
   public Map<String, String> getLabels() {
     // Returns the live map, not a copy.
-    return this.labelList;
+    return this.labels;
   }
 
   public boolean hasError() {
@@ -41,6 +41,6 @@ public class ScriptError {
 
   public void clear() {
     this.error = false;
-    this.labelList.clear();
+    this.labels.clear();
   }
 }

@@ -14,7 +14,7 @@ import javax.vecmath.Vector3d;
 
 public class ScriptWriter {
 
-	private static final double END_FORCE_MODE_DEACCELERATION = 5.0;
+	private static final double END_FORCE_MODE_DECELERATION = 5.0;
 
 	/**
 	 * The three levels differ only in the two flags after the title: ERROR writes "False, True",
@@ -116,8 +116,8 @@ public class ScriptWriter {
 		assign(variableName, new StringBuilder().append(variableName).append(" + 1").toString());
 	}
 
-	public void assign(String varibleName, String expression) {
-		writeText(new StringBuilder().append(varibleName).append(" = ").append(expression).toString());
+	public void assign(String variableName, String expression) {
+		writeText(new StringBuilder().append(variableName).append(" = ").append(expression).toString());
 	}
 
 	public void end() {
@@ -252,7 +252,7 @@ public class ScriptWriter {
 	 */
 	public void endForceMode() {
 		writeText("end_force_mode()");
-		stopl(END_FORCE_MODE_DEACCELERATION);
+		stopl(END_FORCE_MODE_DECELERATION);
 	}
 
 	public void insertBreak() {
