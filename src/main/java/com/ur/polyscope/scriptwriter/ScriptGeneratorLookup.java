@@ -198,9 +198,9 @@ public class ScriptGeneratorLookup {
   public void markEndScript(ScriptGenerator scriptGenerator, ScriptWriter scriptWriter) {
     // Searches backwards so a generator begun more than once closes its latest range; an
     // unregistered generator is ignored.
-    ListIterator listIterator = this.generators.listIterator(this.generators.size());
+    ListIterator<GeneratorPositionPair> listIterator = this.generators.listIterator(this.generators.size());
     while (listIterator.hasPrevious()) {
-      GeneratorPositionPair generatorPositionPair = (GeneratorPositionPair) listIterator.previous();
+      GeneratorPositionPair generatorPositionPair = listIterator.previous();
       if (generatorPositionPair.getKey() == scriptGenerator) {
         generatorPositionPair.getValue().updateLast(scriptWriter.getCurrentPosition());
         break;

@@ -7,7 +7,6 @@ import com.ur.monitor.model.Pose6d;
 import com.ur.swing.dialog.MessageDialogType;
 import com.ur.util.CollectionUtils;
 
-import java.io.Serializable;
 import java.util.Map;
 
 import javax.vecmath.Vector3d;
@@ -199,7 +198,7 @@ public class ScriptWriter {
 	}
 
 	public void writeProgramLabel(ControllerInterfaceProgramNode node) {
-		if (node.getGenerateProgramLabel() == true) {
+		if (node.getGenerateProgramLabel()) {
 			// Double quotes in the node text become single quotes so that the label stays inside
 			// its own quotes.
 			final String correctedString = node.toString().replace('"', '\'');
@@ -239,10 +238,10 @@ public class ScriptWriter {
 	 * Arguments are written in this order: name, [selection], [wrench], type, [limits].
 	 */
 	public void forceMode(String name, int[] selectionVector, double[] forceModeWrench, int forceType, double[] limits) {
-		writeText(new StringBuilder("force_mode(").append(StringUtils.joinStringsWith(", ", new Serializable[] { name,
+		writeText(new StringBuilder("force_mode(").append(StringUtils.joinStringsWith(", ", new Object[] { name,
 			new StringBuilder("[").append(StringUtils.joinStringsWith(", ", selectionVector)).append("]").toString(),
 			new StringBuilder("[").append(StringUtils.joinStringsWith(", ", forceModeWrench)).append("]").toString(),
-			Integer.valueOf(forceType),
+			forceType,
 			new StringBuilder("[").append(StringUtils.joinStringsWith(", ", limits)).append("]").toString() })).append(")").toString());
 	}
 
@@ -294,7 +293,7 @@ public class ScriptWriter {
 	}
 
 	public void movel(String poseVarName, double acc, double speed) {
-		movel(poseVarName, new StringBuilder().append(acc).toString(), new StringBuilder().append(speed).toString());
+		movel(poseVarName, String.valueOf(acc), String.valueOf(speed));
 	}
 
 	public void movel(String poseVarName, String acc, String spd) {
@@ -306,7 +305,7 @@ public class ScriptWriter {
 	}
 
 	public void movep(String poseVarName, double acc, double speed) {
-		movep(poseVarName, new StringBuilder().append(acc).toString(), new StringBuilder().append(speed).toString());
+		movep(poseVarName, String.valueOf(acc), String.valueOf(speed));
 	}
 
 	public void movep(String poseVarName, String acc, String spd) {
@@ -360,8 +359,8 @@ public class ScriptWriter {
 			// The center of gravity is optional, but must appear as a
 			// three value vector surrounded by square brackets
 			sb.append(", [");
-			sb.append(StringUtils.joinStringsWith(", ", new Double[] { Double.valueOf(centerOfGravity.x),
-					Double.valueOf(centerOfGravity.y), Double.valueOf(centerOfGravity.z) }));
+			sb.append(StringUtils.joinStringsWith(", ", new Double[] { centerOfGravity.x,
+					centerOfGravity.y, centerOfGravity.z }));
 			sb.append("]");
 		}
 		
@@ -533,7 +532,7 @@ public class ScriptWriter {
 		}
 
 		public boolean lessEqual(ScriptPosition scriptPosition) {
-			if (less(scriptPosition) == false && equal(scriptPosition) == false) {
+			if (!less(scriptPosition) && !equal(scriptPosition)) {
 				return false;
 			}
 			return true;
@@ -557,7 +556,7 @@ public class ScriptWriter {
 		}
 
 		public boolean largerEqual(ScriptPosition scriptPosition) {
-			if (larger(scriptPosition) == false && equal(scriptPosition) == false) {
+			if (!larger(scriptPosition) && !equal(scriptPosition)) {
 				return false;
 			}
 			return true;

@@ -132,9 +132,7 @@ public class URCapScriptWriter implements ScriptWriter {
 	public String getResolvedVariableName(@NotNull Variable variable) {
 		// Variables must also implement ScriptNameProvider, or this cast throws ClassCastException.
 		// The resolved script name can differ from the name shown to the user.
-		String scriptName = ((ScriptNameProvider) variable).getScriptName();
-
-		return scriptName;
+		return ((ScriptNameProvider) variable).getScriptName();
 	}
 
 	@Override public void appendRaw(String script) {
